@@ -111,6 +111,10 @@ public class AppPager extends HorizontalScrollView
                 params.width = pageWidth;
                 child.setLayoutParams( params );
             }
+            // This runs inside layout, where the requests above are dropped: measure the strip
+            // again so it is laid out with the new widths.
+            strip.measure( MeasureSpec.makeMeasureSpec( 0, MeasureSpec.UNSPECIFIED ),
+                    MeasureSpec.makeMeasureSpec( height, MeasureSpec.EXACTLY ) );
             final int targetPage = currentPage;
             // Posted so the scroll happens after relayout with the new widths and keeps the same
             // page, e.g. page 2 at width 1080 gives scrollX 2160.

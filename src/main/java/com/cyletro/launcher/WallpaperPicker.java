@@ -64,7 +64,8 @@ public final class WallpaperPicker {
         float d = a.getResources().getDisplayMetrics().density;
         int pad = Math.round(3 * d);
         int cur = Prefs.wallpaper(a);
-        for (int i = 0; i < names(a).length; i++) {
+        int n = names(a).length;
+        for (int i = 0; i < n; i++) {
             final int idx = i;
             ImageView iv = new ImageView(a);
             LinearLayout.LayoutParams lp =

@@ -143,9 +143,11 @@ public class AppPager extends HorizontalScrollView
         // With fewer than two pages the base fling is skipped too, so there is no momentum scroll.
         if( getPageCount() < 2 ) return;
         flingHandled = true;
-        // A fling moves exactly one page, whatever the speed.
+        // A fling moves exactly one page, whatever the speed, from the page that the drag left,
+        // even when it was dragged past the middle.
         int step = velocityX > 0 ? 1 : -1;
-        scrollToPage( nearestPage() + step );
+        float pos = pageWidth > 0 ? getScrollX() / ( float ) pageWidth : 0;
+        scrollToPage( ( int ) ( step > 0 ? Math.floor( pos ) : Math.ceil( pos ) ) + step );
     }
 
     private void scrollToPage( int page )

@@ -94,6 +94,10 @@ public class LauncherActivityTest {
         pager.fling(-100000);
         assertEquals(0, pager.getCurrentPage());
         assertEquals(1f, dots.getChildAt(0).getAlpha(), 0f);
+
+        pager.scrollTo(pager.getWidth() * 6 / 10, 0); // dragged past the middle
+        pager.fling(100000);
+        assertEquals(1, pager.getCurrentPage());
     }
 
     @Test

@@ -73,8 +73,8 @@ public class LauncherActivity extends Activity {
     protected void onCreate(Bundle s) {
         super.onCreate(s);
         // The update check runs before the layout is set, with the device id, the package name and
-        // 330.
-        SanjinUpdateManager.check(this, deviceId(), getPackageName(), 330);
+        // the version code.
+        SanjinUpdateManager.check(this, deviceId(), getPackageName(), BuildConfig.VERSION_CODE);
         setContentView(R.layout.activity_launcher);
 
         // The handler is bound to the main looper, so the clock ticker and every view update it

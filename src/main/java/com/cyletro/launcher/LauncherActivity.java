@@ -34,6 +34,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+
 /**
  * 桌面主界面：壁纸 + 顶部栏(日期/时钟/搜索/设置) + 分页应用宫格 + 底部 Dock。
  */
@@ -332,7 +334,7 @@ public class LauncherActivity extends Activity {
             tv.setTextColor(0x99FFFFFF);
             tv.setTextSize(13f);
             tv.setGravity(Gravity.CENTER);
-            empty.addView(tv, new LinearLayout.LayoutParams(-1, -1));
+            empty.addView(tv, new LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
             pages.add(empty);
         } else {
             for (int start = 0; start < shownApps.size(); start += perPage) {
@@ -349,7 +351,7 @@ public class LauncherActivity extends Activity {
     private LinearLayout newPage() {
         LinearLayout p = new LinearLayout(this);
         p.setOrientation(LinearLayout.VERTICAL);
-        p.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        p.setLayoutParams(new LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
         return p;
     }
 
@@ -364,14 +366,14 @@ public class LauncherActivity extends Activity {
             LinearLayout row = new LinearLayout(this);
             row.setOrientation(LinearLayout.HORIZONTAL);
             LinearLayout.LayoutParams rp =
-                new LinearLayout.LayoutParams(-1, 0, 1f);
+                new LinearLayout.LayoutParams(MATCH_PARENT, 0, 1f);
             page.addView(row, rp);
             for (int c = 0; c < cols; c++) {
                 // Empty slots on the last page get weighted spacers, so its cells keep the same
                 // width as on full pages.
                 if (idx >= list.size()) {
                     View spacer = new View(this);
-                    row.addView(spacer, new LinearLayout.LayoutParams(0, -1, 1f));
+                    row.addView(spacer, new LinearLayout.LayoutParams(0, MATCH_PARENT, 1f));
                     continue;
                 }
                 final AppEntry app = list.get(idx++);
@@ -392,7 +394,7 @@ public class LauncherActivity extends Activity {
                     showAppMenu(app);
                     return true;
                 });
-                row.addView(cell, new LinearLayout.LayoutParams(0, -1, 1f));
+                row.addView(cell, new LinearLayout.LayoutParams(0, MATCH_PARENT, 1f));
             }
         }
         return page;

@@ -164,7 +164,7 @@ public class AppPager extends HorizontalScrollView
     {
         if( pageWidth <= 0 ) return 0;
         // Rounds to the closest page, e.g. scrollX 600 at width 1080 is 0.56, so page 1.
-        return Math.round( ( float ) getScrollX() / ( float ) pageWidth );
+        return Math.round( ( float ) getScrollX() / pageWidth );
     }
 
     private int clamp( int page )
